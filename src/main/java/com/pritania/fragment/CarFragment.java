@@ -61,8 +61,8 @@ import java.util.Random;
  */
 public class CarFragment extends BaseFragment {
 
-    public static FreeFragment newInstance() {
-        return new FreeFragment();
+    public static CarFragment newInstance() {
+        return new CarFragment();
     }
 
     @Override

@@ -228,7 +228,7 @@ class NewExchangeActivity : BaseActivity() {
                 }
 
                 override fun onError() {
-                    TODO("Not yet implemented")
+                    // A failed request leaves the history button hidden.
                 }
             })
     }

@@ -1,0 +1,31 @@
+package com.pritania;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Inflates getLayout(), binds its views and then runs initLayout().
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected abstract int getLayout();
+
+    protected abstract void initLayout();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayout());
+        ButterKnife.bind(this);
+        initLayout();
+    }
+
+    protected void toLinkPageNormal(Class<?> page) {
+        startActivity(new Intent(this, page));
+    }
+}
