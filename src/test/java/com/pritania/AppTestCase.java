@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,9 +21,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,10 +32,15 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    private static int tests;
+
     protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
+        // The clock restarts with each test while the app's statics stay: move it past the last
+        // test's, so that a first tap is never taken for a repeat of an earlier one.
+        pass(java.util.concurrent.TimeUnit.HOURS.toMillis(++tests));
         server = StubServer.start();
         ConfigManager.getInstance().setBASE_URL(server.url());
     }
@@ -63,10 +69,36 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Lets time pass in steps, with the server and background work answering in between. */
+    protected static void run(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            pass(100);
+            waitUntil(() -> true);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** A tap after the fast-click window of the last one. */
     protected static void tap(View view) {
         pass(600);
         assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last. */
+    protected static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Taps the confirm button of the dialog shown last. */
+    protected static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

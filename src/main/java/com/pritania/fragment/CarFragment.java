@@ -875,9 +875,9 @@ public class CarFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // If initLayout ran before layout, every step was 0 and the car sat at ivCar's own
-        // margins. Redraw once the sizes are known.
+        // margins. Redraw once the sizes are known, after the next layout pass.
         if (moveBottom == 0 || moveRight == 0) {
-            initCarStartPosition(carPosition);
+            ivRunway1.post(() -> initCarStartPosition(carPosition));
         }
     }
 
@@ -1117,9 +1117,12 @@ public class CarFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The money box at the end of the board pays random gold.
+     */
     private void receiveMoney() {
-
-
+        double score = ScoreManager.getInstance().addRandomScore(getActivity());
+        DialogUtil.showLoopDialog(getActivity(), score, false);
     }
 
 

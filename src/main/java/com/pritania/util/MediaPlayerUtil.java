@@ -6,15 +6,13 @@ import android.media.MediaPlayer;
 public class MediaPlayerUtil {
 
     /**
-     * Plays a raw sound once; a sound that cannot be played is skipped.
+     * Plays a raw sound once; a sound the device cannot play is skipped.
      */
     public static void playMusic(Context context, int rawId) {
-        try {
-            MediaPlayer mediaPlayer = MediaPlayer.create(context, rawId);
+        MediaPlayer mediaPlayer = MediaPlayer.create(context, rawId);
+        if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }
