@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,9 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // Lets the last frame run, and with it the work it held back.
+        pass(1000);
+        ShadowChoreographer.setPaused(false);
         server.stop();
     }
 
@@ -54,7 +58,7 @@ public abstract class AppTestCase {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            pass(16);
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(5);
@@ -99,7 +103,13 @@ public abstract class AppTestCase {
     /** Taps the confirm button of the dialog shown last. */
     protected static void confirmDialog() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pass(16);
+    }
+
+    /** A tap with no time passing before it. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        pass(16);
     }
 
     /** Signs in through the app's sign-in screen with the seeded phone. */
