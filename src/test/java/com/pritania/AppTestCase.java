@@ -86,6 +86,13 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lets the server answer what was asked and the main looper take the answers. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            run(20);
+        }
+    }
+
     /** A tap after the fast-click window of the last one. */
     protected static void tap(View view) {
         pass(600);
