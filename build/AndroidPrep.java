@@ -94,6 +94,18 @@ public class AndroidPrep {
 
         writeLibraryR(symbols.resolve("R.txt"), libraryNames, target.resolve("generated-sources/library-r"));
 
+        // CarFragment's own compile execution only sees its two sources change, but R's ids are
+        // inlined into it: make it compile again against this R.
+        try (Stream<Path> stale = Files.list(classes.resolve("com/pritania/fragment"))) {
+            for (Path file : (Iterable<Path>) stale::iterator) {
+                if (file.getFileName().toString().startsWith("CarFragment")) {
+                    Files.delete(file);
+                }
+            }
+        } catch (java.nio.file.NoSuchFileException firstBuild) {
+            // Nothing compiled yet.
+        }
+
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
