@@ -2,9 +2,11 @@ package com.pritania;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
@@ -27,5 +29,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void toLinkPageNormal(Class<?> page) {
         startActivity(new Intent(this, page));
+    }
+
+    /**
+     * Shows title in the layout's title bar, whose back arrow closes the page.
+     */
+    protected void initTitleBar(String title) {
+        ((TextView) findViewById(R.id.tv_title_name)).setText(title);
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> finish());
     }
 }

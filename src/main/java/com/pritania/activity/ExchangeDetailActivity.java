@@ -1,11 +1,5 @@
 package com.pritania.activity;
 
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-
-import butterknife.BindView;
-
 import com.pritania.BaseActivity;
 import com.pritania.R;
 
@@ -14,11 +8,6 @@ import com.pritania.R;
  */
 public class ExchangeDetailActivity extends BaseActivity {
 
-    @BindView(R.id.toolbar)
-    Toolbar mToolbar;
-    @BindView(R.id.tv_title_name)
-    TextView mTvTitleName;
-
     @Override
     protected int getLayout() {
         return R.layout.activity_plain;
@@ -26,7 +15,6 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        mTvTitleName.setText("兑换详情");
-        mToolbar.setNavigationOnClickListener(v -> finish());
+        initTitleBar("兑换详情");
     }
 }

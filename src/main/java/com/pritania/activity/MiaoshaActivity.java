@@ -1,11 +1,5 @@
 package com.pritania.activity;
 
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-
-import butterknife.BindView;
-
 import com.pritania.BaseActivity;
 import com.pritania.R;
 
@@ -14,11 +8,6 @@ import com.pritania.R;
  */
 public class MiaoshaActivity extends BaseActivity {
 
-    @BindView(R.id.toolbar)
-    Toolbar mToolbar;
-    @BindView(R.id.tv_title_name)
-    TextView mTvTitleName;
-
     @Override
     protected int getLayout() {
         return R.layout.activity_plain;
@@ -26,7 +15,6 @@ public class MiaoshaActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        mTvTitleName.setText("限时秒杀");
-        mToolbar.setNavigationOnClickListener(v -> finish());
+        initTitleBar("限时秒杀");
     }
 }

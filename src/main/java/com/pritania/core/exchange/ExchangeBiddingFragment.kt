@@ -1,7 +1,6 @@
 package com.pritania.core.exchange
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pritania.BaseFragment
 import com.pritania.R
@@ -19,9 +18,7 @@ class ExchangeBiddingFragment : BaseFragment() {
     }
 
     override fun initLayout() {
-        val list = requireView().findViewById<RecyclerView>(R.id.rv_exchange_list)
-        list.layoutManager = LinearLayoutManager(context)
-        list.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_exchange_list).adapter = adapter
         ViewModelProvider(requireActivity())[ExchangeBiddingViewModel::class.java].biddingListResult
             .observe(viewLifecycleOwner) { adapter.setList(it) }
     }

@@ -1,6 +1,5 @@
 package com.pritania.core.exchange
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pritania.BaseFragment
 import com.pritania.R
@@ -21,9 +20,7 @@ class ExchangeRecordFragment : BaseFragment() {
     }
 
     override fun initLayout() {
-        val list = requireView().findViewById<RecyclerView>(R.id.rv_exchange_list)
-        list.layoutManager = LinearLayoutManager(context)
-        list.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_exchange_list).adapter = adapter
         ExchangeModel.getInstance().getExchangeList(requireContext(), false, object : CommonCallBack<MyExchangeBean?>() {
             override fun onCallBack(bean: MyExchangeBean?) {
                 adapter.setList(bean?.list)

@@ -1,8 +1,5 @@
 package com.pritania.core.exchange
 
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,11 +25,8 @@ class ExchangeRecordOldActivity : BaseActivity() {
     }
 
     override fun initLayout() {
-        findViewById<TextView>(R.id.tv_title_name).text = "历史记录"
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
-        val list = findViewById<RecyclerView>(R.id.rv_exchange_list)
-        list.layoutManager = LinearLayoutManager(this)
-        list.adapter = adapter
+        initTitleBar("历史记录")
+        findViewById<RecyclerView>(R.id.rv_exchange_list).adapter = adapter
         RankingOldModel.getInstance().getExchangeList(object : CommonCallBack<MyExchangeOldBean?>() {
             override fun onCallBack(bean: MyExchangeOldBean?) {
                 adapter.setList(bean?.list)
