@@ -76,7 +76,7 @@ public abstract class AppTestCase {
     /** Lets time pass in steps, with the server and background work answering in between. */
     protected static void run(long millis) {
         for (long done = 0; done < millis; done += 100) {
-            pass(100);
+            pass(Math.min(100, millis - done));
             waitUntil(() -> true);
             try {
                 Thread.sleep(5);
@@ -86,10 +86,16 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Lets the server answer what was asked and the main looper take the answers. */
-    protected static void settle() {
-        for (int i = 0; i < 30; i++) {
+    /** Lets the server answer all that was asked, until it has been quiet for a while. */
+    protected void settle() {
+        int answered = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 200) {
             run(20);
+            if (server.answered() != answered) {
+                answered = server.answered();
+                quietSince = System.currentTimeMillis();
+            }
         }
     }
 

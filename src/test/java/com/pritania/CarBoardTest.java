@@ -55,6 +55,7 @@ public class CarBoardTest extends AppTestCase {
             waitUntil(() -> view(R.id.svga_free_active).getVisibility() == View.VISIBLE);
             run(4500);
         }
+        settle();
     }
 
     @Test

@@ -20,7 +20,7 @@ public class CompoundedTest extends AppTestCase {
     private RecyclerView open() {
         signIn("13800000001");
         CompoundedFragment fragment = host(new CompoundedFragment());
-        run(300);
+        settle();
         return fragment.requireView().findViewById(R.id.rv_my_compound);
     }
 

@@ -51,7 +51,7 @@ public class RankingTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingOldActivity.class)
                 .putExtra(RankingOldActivity.KEY_ID, id).putExtra(RankingOldActivity.KEY_PRODUCT_NAME, "荣耀水晶点券");
         ranking = Robolectric.buildActivity(RankingOldActivity.class, intent).setup().get();
-        waitUntil(() -> text(R.id.tv_title_name).length() > 0);
+        settle();
         run(1100);
         return ranking;
     }
@@ -246,10 +246,10 @@ public class RankingTest extends AppTestCase {
 
     @Test
     public void theCountdownEndShowsTheFinishedLookAndReloads() {
-        round(1).endsAt = System.currentTimeMillis() + 3500;
+        round(1).endsAt = System.currentTimeMillis() + 5000;
         open(1);
         round(1).status = 2;
-        run(3000);
+        run(5000);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("00:00:00", text(R.id.tv_rank_alert_time));
         assertEquals(View.GONE, view(R.id.rl_bottom_rush).getVisibility());

@@ -81,6 +81,7 @@ public class StubServer {
     private final HttpServer server;
     private final Random random = new Random();
     private final Gson gson = new Gson();
+    private int answered;
 
     private StubServer(Data data) throws IOException {
         this.data = data;
@@ -113,6 +114,11 @@ public class StubServer {
         return data.users.stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null);
     }
 
+    /** How many requests it has answered so far. */
+    public synchronized int answered() {
+        return answered;
+    }
+
     public Round round(int id) {
         return data.rounds.stream().filter(r -> r.id == id).findFirst().orElse(null);
     }
@@ -140,6 +146,7 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(json);
         }
+        answered++;
     }
 
     private static class Refusal extends Exception {
