@@ -186,6 +186,20 @@ public class RankingTest extends AppTestCase {
     }
 
     @Test
+    public void beforeTheFirstTickTheRushCardAndAFloorSeeTheRemainingTime() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingOldActivity.class).putExtra(RankingOldActivity.KEY_ID, 1);
+        ranking = Robolectric.buildActivity(RankingOldActivity.class, intent).setup().get();
+        waitUntil(() -> text(R.id.tv_rush_num).equals("x1") && text(R.id.tv_ranking_take_count).equals("本轮剩余次数：10/10"));
+        assertEquals("", text(R.id.tv_rank_alert_time));
+        click(view(R.id.cl_my_rank_rush));
+        assertEquals("确定使用冲刺卡吗？", dialogMessage());
+        click(view(R.id.cl_rank_rush));
+        waitUntil(() -> text(R.id.tv_my_rank_count).equals("13"));
+        assertEquals("本轮剩余次数：9/10", text(R.id.tv_ranking_take_count));
+        assertEquals("", text(R.id.tv_rank_alert_time));
+    }
+
+    @Test
     public void aRushCardAddsTwentyToFiftyFloorsAndShowsTheGain() {
         open(1);
         tap(view(R.id.cl_my_rank_rush));

@@ -344,8 +344,6 @@ public class RankingOldActivity extends BaseActivity {
                 if (mRushCardBean == null) {
                     DialogUtil.showRankingRemindOldDialog(RankingOldActivity.this, "温馨提示", "用户使用冲刺卡可以随机获得 20~50层楼层", "", "我知道了", "", null);
                 } else {
-                    // If no countdown message exists yet, reading mMessage throws and arg1 stays
-                    // 0. That is below 86400, so the card is refused as if in the last 24 hours.
                     int arg1 = 0;
                     try {
                         arg1 = mMessage.arg1;
@@ -492,6 +490,7 @@ public class RankingOldActivity extends BaseActivity {
                     // Server countdown is in milliseconds. Example: 90,061,500 ms becomes 90061 s.
                     Message msg = mHandler.obtainMessage();
                     msg.arg1 = (int) (result.getCountDown() / 1000);
+                    mMessage = msg;
                     // 86400 s is 24 hours. Below it the round is in its last day: the help button
                     // and the short background are shown below.
                     if (msg.arg1 < 86400) {
@@ -620,8 +619,7 @@ public class RankingOldActivity extends BaseActivity {
 
                     takeCount = result.getTakeCount();
                     limit = result.getLimit();
-                    // Reads the remaining seconds from the ticker's pending message. This assumes
-                    // the countdown has already ticked once.
+                    // Reads the remaining seconds from the ticker's pending message.
                     int second = mMessage.arg1;
                     tvRankTakeCount.setVisibility(View.VISIBLE);
                     tvOnclickRush.setVisibility(View.VISIBLE);
