@@ -1,9 +1,12 @@
 package com.pritania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrotro.cache.score.SpScore;
@@ -16,7 +19,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 public class BirdGameTest extends AppTestCase {
 
@@ -48,9 +55,18 @@ public class BirdGameTest extends AppTestCase {
     }
 
     @Test
-    public void startSpinsTheBirdAndCountsThePlay() {
+    public void startSpinsTheBirdAndCountsThePlay() throws IOException {
         signIn(PHONE);
         open();
+        ImageView bird = game.requireView().findViewById(R.id.iv_game_bird_2);
+        BufferedImage image = ImageIO.read(game.getResources().openRawResource(shadowOf(bird.getDrawable()).getCreatedFromResId()));
+        boolean sameAfterHalfTurn = true;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                sameAfterHalfTurn &= image.getRGB(x, y) >>> 24 == image.getRGB(image.getWidth() - 1 - x, image.getHeight() - 1 - y) >>> 24;
+            }
+        }
+        assertFalse("the bird shows no direction", sameAfterHalfTurn);
         assertEquals("今天剩余次数5次", text(R.id.tv_game_bird_num));
         start();
         assertEquals("停止", text(R.id.btn_game_bird_start));
@@ -58,7 +74,7 @@ public class BirdGameTest extends AppTestCase {
         for (int i = 0; i < 10; i++) {
             pass(25);
         }
-        assertEquals(90, game.requireView().findViewById(R.id.iv_game_bird_2).getRotation(), 10);
+        assertEquals(90, bird.getRotation(), 10);
     }
 
     @Test
