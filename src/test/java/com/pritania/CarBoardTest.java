@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,6 +22,9 @@ import com.pritania.core.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 public class CarBoardTest extends AppTestCase {
 
@@ -45,6 +49,10 @@ public class CarBoardTest extends AppTestCase {
 
     private int background(int id) {
         return shadowOf(view(id).getBackground()).getCreatedFromResId();
+    }
+
+    private int image(int id) {
+        return shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Taps GO and lets the car arrive and, short of the last cell, its active animation run. */
@@ -72,6 +80,8 @@ public class CarBoardTest extends AppTestCase {
         assertEquals(R.mipmap.ic_free_three, background(R.id.iv_free_three_1));
         assertEquals(R.mipmap.ic_free_double_active_gray, background(R.id.iv_free_double_active1));
         assertEquals(R.mipmap.ic_free_double_active, background(R.id.iv_free_double_active2));
+        assertEquals(View.VISIBLE, view(R.id.iv_free_car_down).getVisibility());
+        assertEquals(3, new HashSet<>(Arrays.asList(image(R.id.iv_free_car_left), image(R.id.iv_free_car_down), image(R.id.iv_free_car_right))).size());
     }
 
     @Test
