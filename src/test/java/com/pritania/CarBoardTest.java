@@ -61,6 +61,9 @@ public class CarBoardTest extends AppTestCase {
         run(1100);
         if ((int) SPUtils.get("car_position", 0) < 29) {
             waitUntil(() -> view(R.id.svga_free_active).getVisibility() == View.VISIBLE);
+            pass(16);
+            View dim = view(R.id.v_free_bg);
+            assertEquals("the dimmed background covers the page", ((View) dim.getParent()).getHeight(), dim.getHeight());
             run(4500);
         }
         settle();
