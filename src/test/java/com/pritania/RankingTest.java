@@ -130,6 +130,39 @@ public class RankingTest extends AppTestCase {
     }
 
     @Test
+    public void aRoundOfFewerThanThreeShowsThemAndTakesFloorsAndTheRushCard() {
+        round(1).others.subList(1, round(1).others.size()).clear();
+        open(1);
+        assertEquals("星河", text(R.id.tv_first_name));
+        assertEquals("我", text(R.id.tv_second_name));
+        assertEquals("", text(R.id.tv_third_name));
+        assertEquals(0, ((RecyclerView) view(R.id.rv_ranking)).getAdapter().getItemCount());
+        assertEquals("第12期 荣耀水晶", text(R.id.tv_title_name));
+        assertEquals("本轮剩余次数：10/10", text(R.id.tv_ranking_take_count));
+        tap(view(R.id.cl_rank_rush));
+        waitUntil(() -> text(R.id.tv_second_count).equals("13"));
+        assertEquals("本轮剩余次数：9/10", text(R.id.tv_ranking_take_count));
+        tap(view(R.id.cl_my_rank_rush));
+        confirmDialog();
+        waitUntil(() -> text(R.id.tv_rush_num).equals("x0"));
+        assertEquals(String.valueOf(round(1).myCount), text(R.id.tv_second_count));
+    }
+
+    @Test
+    public void aFloorBoughtWithActiveAfterAFailedLoadShowsItsTriesLine() {
+        StubServer.Round first = round(1);
+        server.data.rounds.remove(first);
+        first.takeCount = 0;
+        open(1);
+        assertEquals("查询不到该场次", ShadowToast.getTextOfLatestToast());
+        server.data.rounds.add(first);
+        tap(view(R.id.cl_rank_rush));
+        confirmDialog();
+        waitUntil(() -> text(R.id.tv_my_rank_count).equals("13"));
+        assertEquals("兑换一次:1活跃度", text(R.id.tv_ranking_take_count));
+    }
+
+    @Test
     public void aFreeTryBuildsAFloorAfterTheAd() {
         open(1);
         tap(view(R.id.cl_rank_rush));
@@ -242,6 +275,11 @@ public class RankingTest extends AppTestCase {
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) view(R.id.sc_rank_body)).autoRefresh();
         run(2000);
         assertEquals("200", text(R.id.tv_first_count));
+
+        server.data.rounds.clear();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) view(R.id.sc_rank_body)).autoRefresh();
+        run(2000);
+        assertFalse(((com.scwang.smart.refresh.layout.SmartRefreshLayout) view(R.id.sc_rank_body)).isRefreshing());
     }
 
     @Test

@@ -411,6 +411,7 @@ public class RankingOldActivity extends BaseActivity {
             @Override
             public void onCallBack(NewRankingOldBean result) {
                 if (result == null) {
+                    finishRefresh();
                     return;
                 }
                 if (result.getJumpInfo() != null) {
@@ -428,25 +429,29 @@ public class RankingOldActivity extends BaseActivity {
                 status = result.getStatus();
 
                 //设置前三名数据
-                NewRankingOldBean.Item firstItem = result.getList().get(0);
-                ImageUtils.loadCornersImage(mFirstIcon, firstItem.getImg(), 8);
-                tvFirstName.setText(firstItem.getName());
-                tvFirstCount.setText(String.valueOf(firstItem.getCount()));
+                if (result.getList().size() > 0) {
+                    NewRankingOldBean.Item firstItem = result.getList().get(0);
+                    ImageUtils.loadCornersImage(mFirstIcon, firstItem.getImg(), 8);
+                    tvFirstName.setText(firstItem.getName());
+                    tvFirstCount.setText(String.valueOf(firstItem.getCount()));
+                }
 
-                NewRankingOldBean.Item secondItem = result.getList().get(1);
-                ImageUtils.loadCornersImage(mSecondIcon, secondItem.getImg(), 8);
-                tvSecondName.setText(secondItem.getName());
-                tvSecondCount.setText(String.valueOf(secondItem.getCount()));
+                if (result.getList().size() > 1) {
+                    NewRankingOldBean.Item secondItem = result.getList().get(1);
+                    ImageUtils.loadCornersImage(mSecondIcon, secondItem.getImg(), 8);
+                    tvSecondName.setText(secondItem.getName());
+                    tvSecondCount.setText(String.valueOf(secondItem.getCount()));
+                }
 
-                NewRankingOldBean.Item thirdItem = result.getList().get(2);
-                ImageUtils.loadCornersImage(mThirdIcon, thirdItem.getImg(), 8);
-                tvThirdName.setText(thirdItem.getName());
-                tvThirdCount.setText(String.valueOf(thirdItem.getCount()));
+                if (result.getList().size() > 2) {
+                    NewRankingOldBean.Item thirdItem = result.getList().get(2);
+                    ImageUtils.loadCornersImage(mThirdIcon, thirdItem.getImg(), 8);
+                    tvThirdName.setText(thirdItem.getName());
+                    tvThirdCount.setText(String.valueOf(thirdItem.getCount()));
+                }
 
                 //从列表移除前三名
-                result.getList().remove(0);
-                result.getList().remove(0);
-                result.getList().remove(0);
+                result.getList().subList(0, Math.min(3, result.getList().size())).clear();
 
                 rankingListAdapter.setNewData(result.getList());
 
@@ -551,7 +556,7 @@ public class RankingOldActivity extends BaseActivity {
 
             @Override
             public void onError() {
-
+                finishRefresh();
             }
         });
 
@@ -591,24 +596,28 @@ public class RankingOldActivity extends BaseActivity {
 
                 //设置前三名数据
 
-                NewRankingOldBean.Item firstItem = result.getList().get(0);
-                ImageUtils.loadCornersImage(mFirstIcon, firstItem.getImg(), 8);
-                tvFirstName.setText(firstItem.getName());
-                tvFirstCount.setText(String.valueOf(firstItem.getCount()));
+                if (result.getList().size() > 0) {
+                    NewRankingOldBean.Item firstItem = result.getList().get(0);
+                    ImageUtils.loadCornersImage(mFirstIcon, firstItem.getImg(), 8);
+                    tvFirstName.setText(firstItem.getName());
+                    tvFirstCount.setText(String.valueOf(firstItem.getCount()));
+                }
 
-                NewRankingOldBean.Item secondItem = result.getList().get(1);
-                ImageUtils.loadCornersImage(mSecondIcon, secondItem.getImg(), 8);
-                tvSecondName.setText(secondItem.getName());
-                tvSecondCount.setText(String.valueOf(secondItem.getCount()));
+                if (result.getList().size() > 1) {
+                    NewRankingOldBean.Item secondItem = result.getList().get(1);
+                    ImageUtils.loadCornersImage(mSecondIcon, secondItem.getImg(), 8);
+                    tvSecondName.setText(secondItem.getName());
+                    tvSecondCount.setText(String.valueOf(secondItem.getCount()));
+                }
 
-                NewRankingOldBean.Item thirdItem = result.getList().get(2);
-                ImageUtils.loadCornersImage(mThirdIcon, thirdItem.getImg(), 8);
-                tvThirdName.setText(thirdItem.getName());
-                tvThirdCount.setText(String.valueOf(thirdItem.getCount()));
+                if (result.getList().size() > 2) {
+                    NewRankingOldBean.Item thirdItem = result.getList().get(2);
+                    ImageUtils.loadCornersImage(mThirdIcon, thirdItem.getImg(), 8);
+                    tvThirdName.setText(thirdItem.getName());
+                    tvThirdCount.setText(String.valueOf(thirdItem.getCount()));
+                }
                 //从列表移除前三名
-                result.getList().remove(0);
-                result.getList().remove(0);
-                result.getList().remove(0);
+                result.getList().subList(0, Math.min(3, result.getList().size())).clear();
 
                 rankingListAdapter.setNewData(result.getList());
 
@@ -619,8 +628,9 @@ public class RankingOldActivity extends BaseActivity {
 
                     takeCount = result.getTakeCount();
                     limit = result.getLimit();
-                    // Reads the remaining seconds from the ticker's pending message.
-                    int second = mMessage.arg1;
+                    // Reads the remaining seconds from the ticker's pending message; with no
+                    // countdown loaded, 0, as the rush card's click reads it.
+                    int second = mMessage != null ? mMessage.arg1 : 0;
                     tvRankTakeCount.setVisibility(View.VISIBLE);
                     tvOnclickRush.setVisibility(View.VISIBLE);
                     if (second < 86400) {
@@ -697,24 +707,28 @@ public class RankingOldActivity extends BaseActivity {
 
                 //设置前三名数据
 
-                NewRankingOldBean.Item firstItem = result.getList().get(0);
-                ImageUtils.loadCornersImage(mFirstIcon, firstItem.getImg(), 8);
-                tvFirstName.setText(firstItem.getName());
-                tvFirstCount.setText(String.valueOf(firstItem.getCount()));
+                if (result.getList().size() > 0) {
+                    NewRankingOldBean.Item firstItem = result.getList().get(0);
+                    ImageUtils.loadCornersImage(mFirstIcon, firstItem.getImg(), 8);
+                    tvFirstName.setText(firstItem.getName());
+                    tvFirstCount.setText(String.valueOf(firstItem.getCount()));
+                }
 
-                NewRankingOldBean.Item secondItem = result.getList().get(1);
-                ImageUtils.loadCornersImage(mSecondIcon, secondItem.getImg(), 8);
-                tvSecondName.setText(secondItem.getName());
-                tvSecondCount.setText(String.valueOf(secondItem.getCount()));
+                if (result.getList().size() > 1) {
+                    NewRankingOldBean.Item secondItem = result.getList().get(1);
+                    ImageUtils.loadCornersImage(mSecondIcon, secondItem.getImg(), 8);
+                    tvSecondName.setText(secondItem.getName());
+                    tvSecondCount.setText(String.valueOf(secondItem.getCount()));
+                }
 
-                NewRankingOldBean.Item thirdItem = result.getList().get(2);
-                ImageUtils.loadCornersImage(mThirdIcon, thirdItem.getImg(), 8);
-                tvThirdName.setText(thirdItem.getName());
-                tvThirdCount.setText(String.valueOf(thirdItem.getCount()));
+                if (result.getList().size() > 2) {
+                    NewRankingOldBean.Item thirdItem = result.getList().get(2);
+                    ImageUtils.loadCornersImage(mThirdIcon, thirdItem.getImg(), 8);
+                    tvThirdName.setText(thirdItem.getName());
+                    tvThirdCount.setText(String.valueOf(thirdItem.getCount()));
+                }
                 //从列表移除前三名
-                result.getList().remove(0);
-                result.getList().remove(0);
-                result.getList().remove(0);
+                result.getList().subList(0, Math.min(3, result.getList().size())).clear();
 
                 rankingListAdapter.setNewData(result.getList());
 
@@ -724,7 +738,7 @@ public class RankingOldActivity extends BaseActivity {
 
                     takeCount = result.getTakeCount();
                     limit = result.getLimit();
-                    int second = mMessage.arg1;
+                    int second = mMessage != null ? mMessage.arg1 : 0;
                     tvRankTakeCount.setVisibility(View.VISIBLE);
                     tvOnclickRush.setVisibility(View.VISIBLE);
                     if (second < 86400) {

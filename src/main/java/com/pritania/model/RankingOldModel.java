@@ -24,7 +24,8 @@ import okhttp3.Call;
 
 /**
  * Each method posts a tokenised user_exchange request. Success is resultCode 1 with a non-null
- * body. Otherwise the server message is toasted, or the fixed text if there is none. An exception
+ * body. Otherwise the server message is toasted, or the fixed text if there is none, and
+ * getRankingList also calls onError. An exception
  * thrown while handling a response is printed and swallowed, so the callback may never run. The
  * error paths call callBack without a null check, so callers must pass one; hasOldTowerRecord is
  * the exception.
@@ -112,8 +113,10 @@ public class RankingOldModel {
                                 }
                             } else if (result != null && !TextUtils.isEmpty(result.getResultMsg())) {
                                 ToastUtil.show(result.getResultMsg());
+                                callBack.onError();
                             } else {
                                 ToastUtil.show("获取失败，请稍后再试哦~");
+                                callBack.onError();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -224,7 +227,7 @@ public class RankingOldModel {
                                 if (callBack != null) {
                                     callBack.onCallBack(result.getResultBody());
                                 }
-                            } else if (result != null && result.getResultBody() == null) {
+                            } else if (result != null && result.getResultCode() == 1 && result.getResultBody() == null) {
                                 if (callBack != null) {
                                     callBack.onCallBack(null);
                                 }
@@ -363,7 +366,7 @@ public class RankingOldModel {
                                 if (callBack != null) {
                                     callBack.onError();
                                 }
-                                ToastUtil.show(result.getResultMsg());
+                                ToastUtil.show(result != null && !TextUtils.isEmpty(result.getResultMsg()) ? result.getResultMsg() : "获取失败，请稍后再试哦~");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
