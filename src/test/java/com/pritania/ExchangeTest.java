@@ -108,10 +108,16 @@ public class ExchangeTest extends AppTestCase {
     }
 
     @Test
-    public void theHistoryButtonStaysHiddenWhenEveryOldExchangeIsDoneOrTheRequestFails() {
+    public void theHistoryButtonStaysHiddenWhenNoOldExchangeIsOpenOrTheRequestFails() {
         for (StubServer.Item item : server.data.oldExchanges) {
             item.status = 3;
         }
+        open();
+        assertEquals(View.GONE, historyButton().getVisibility());
+        assertTrue(SpHistory.isKnow());
+
+        SpHistory.saveIKnow(false);
+        server.data.oldExchanges = null;
         open();
         assertEquals(View.GONE, historyButton().getVisibility());
         assertTrue(SpHistory.isKnow());

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,7 +184,8 @@ public class StubServer {
                 user.active += active;
                 return Map.of("active", user.active);
             case "user_exchange/getExchangeList":
-                return Map.of("list", "1".equals(form.get("type")) ? data.oldExchanges : data.compounds);
+                // A list set to null is left out of the answer.
+                return Collections.singletonMap("list", "1".equals(form.get("type")) ? data.oldExchanges : data.compounds);
             case "user_exchange/hasOldTowerRecord":
                 return Map.of("hasRecord", !data.oldExchanges.isEmpty());
             case "exchange/getExchangeList":

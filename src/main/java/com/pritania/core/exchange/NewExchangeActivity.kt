@@ -214,7 +214,7 @@ class NewExchangeActivity : BaseActivity() {
         RankingOldModel.getInstance().getExchangeList(
             object : CommonCallBack<MyExchangeOldBean?>() {
                 override fun onCallBack(bean: MyExchangeOldBean?) {
-                    for (item in bean?.list!!) {
+                    for (item in bean?.list.orEmpty()) {
                         // The right title is shown only if at least one old exchange has a status
                         // other than 3. Otherwise it stays hidden and the flag is saved.
                         if (item.status != 3) {
