@@ -37,8 +37,8 @@ public class GiftPoolAdapter extends RecyclerView.Adapter<GiftPoolAdapter.BaseVi
 	
 	@Override
 	public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-		// The list must not be empty, since modulo by a zero size throws. With 3 items, position 7
-		// maps to index 1.
+		// An empty list gives no items, so the modulo never divides by zero. With 3 items,
+		// position 7 maps to index 1.
 		SnapUpDetailsBean.Jackpot jackpot = mData.get(position % mData.size());
 		ImageUtils.loadImgByUrl(holder.ivGiftItem, jackpot.getImg_url());
 		if (null != jackpot && !TextUtils.isEmpty(jackpot.getName())) {
@@ -49,6 +49,8 @@ public class GiftPoolAdapter extends RecyclerView.Adapter<GiftPoolAdapter.BaseVi
 			} else {
 				holder.tvGiftItem.setText(jackpot.getName());
 			}
+		} else {
+			holder.tvGiftItem.setText("");
 		}
 	}
 	
@@ -56,7 +58,7 @@ public class GiftPoolAdapter extends RecyclerView.Adapter<GiftPoolAdapter.BaseVi
 	public int getItemCount() {
 		// Scrolling appears endless; the modulo in onBindViewHolder keeps every position inside
 		// the list.
-		return Integer.MAX_VALUE;
+		return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 	
 	class BaseViewHolder extends RecyclerView.ViewHolder {
