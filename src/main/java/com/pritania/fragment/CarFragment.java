@@ -1,5 +1,6 @@
 package com.pritania.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -981,8 +982,7 @@ public class CarFragment extends BaseFragment {
 
     /**
      * Runs on a worker thread because Glide's submit().get() blocks until the bitmap is decoded.
-     * Any exception is swallowed. The credit is granted from onStep, so a failed load shows no
-     * animation and credits no active.
+     * The credit is granted from onStep; a failed load shows no animation and credits it directly.
      */
     public void addActive(final int position) {
         new Thread(() -> {
@@ -1051,6 +1051,11 @@ public class CarFragment extends BaseFragment {
                     }
                 }, frameKey -> {}));
             } catch (Exception e) {
+                // No animation, but the arrival is still credited while the page is attached.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    ThreadHelper.runOnUiThread(() -> ActiveModel.getInstance().addActiveCheckLogin(activity, ActiveModel.TYPE_ACTIVE_MINE_VIDEO, getActive(position), true, bean -> {}));
+                }
             }
         }).start();
     }

@@ -112,6 +112,15 @@ public class GameBirdFragment extends BaseFragment {
         mObjectAnimator.setRepeatMode(ObjectAnimator.RESTART);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A spin left running would keep turning the old view after it is gone.
+        if (mObjectAnimator != null) {
+            mObjectAnimator.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void getReward(float animatedFraction) {
         // Rewards a stop within 2% of a turn of the start position: 0.02 × 360° = 7.2° on either
         // side, a 40 ms window in each 1000 ms turn.
