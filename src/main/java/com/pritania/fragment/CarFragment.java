@@ -155,8 +155,9 @@ public class CarFragment extends BaseFragment {
     /**
      * 页面点击事件
      */
-    @OnClick({2131231284, 2131232110, 2131233035, 2131232635, 2131231283, 2131231268, 2131231267, 2131231266,
-            2131231265, 2131231269, 2131231270, 2131231271, 2131230929})
+    @OnClick({R.id.iv_free_go_choujiang, R.id.ll_refresh_ball, R.id.tv_score_exchange_active, R.id.tv_active_exchange_score,
+            R.id.iv_free_go, R.id.iv_free_car_to, R.id.iv_free_car_right, R.id.iv_free_car_left, R.id.iv_free_car_down,
+            R.id.iv_free_double_active1, R.id.iv_free_double_active2, R.id.iv_free_double_active3, R.id.cl_free_money})
     public void onViewClicked(View view) {
         // Repeated taps inside FastClickUtil's window are dropped, counted per view id.
         if (FastClickUtil.isFastClick(view.getId())) {
@@ -493,9 +494,9 @@ public class CarFragment extends BaseFragment {
      */
     private void initMoveParameter() {
         if (moveBottom == 0 || moveRight == 0) {
-            moveBottom = (int) (Math.round(ivRunway1.getHeight()) * 0.9);
-            moveRight = Math.round(ivRunway1.getWidth());
-            moveRightAdd = (int) (Math.round(ivRunway1.getWidth()) * 0.15d);
+            moveBottom = (int) (ivRunway1.getHeight() * 0.9);
+            moveRight = ivRunway1.getWidth();
+            moveRightAdd = (int) (ivRunway1.getWidth() * 0.15d);
         }
     }
 
@@ -869,7 +870,6 @@ public class CarFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        getActivity();
     }
 
     @Override
@@ -963,8 +963,7 @@ public class CarFragment extends BaseFragment {
     public float convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
 
@@ -974,8 +973,7 @@ public class CarFragment extends BaseFragment {
     public float convertPixelsToDp(float px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     private int svgaActive = R.mipmap.ic_active_one;
@@ -1106,16 +1104,16 @@ public class CarFragment extends BaseFragment {
      * Left-facing sprite for positions 6-11 and 18-23. It must stay in step with getRunCarName and
      * with the offset checks that compare against "carone_left.svga".
      */
-    private String getCarName(int temp) {
-        if (temp > 5 && (temp < 12 || temp > 17) && temp < 24) {
+    private String getCarName(int item) {
+        if (item > 5 && (item < 12 || item > 17) && item < 24) {
             return "carone_left.svga";
         } else {
             return "carone.svga";
         }
     }
 
-    private String getRunCarName(int temp) {
-        if (temp > 5 && (temp < 12 || temp > 17) && temp < 24) {
+    private String getRunCarName(int item) {
+        if (item > 5 && (item < 12 || item > 17) && item < 24) {
             return "cartwo_left.svga";
         } else {
             return "cartwo.svga";
