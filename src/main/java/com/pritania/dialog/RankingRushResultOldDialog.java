@@ -1,5 +1,6 @@
 package com.pritania.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -54,7 +55,7 @@ public class RankingRushResultOldDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Transparent window background so only the layout's own drawing shows; onStart sets it
         // again.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.ranking_rush_result_old_dialog, container, false);
         initView(view);
         return view;
@@ -93,13 +94,13 @@ public class RankingRushResultOldDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window dialogWindow = this.getDialog().getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics d = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         p.gravity = Gravity.CENTER;
-        // Full screen width: a 1080 px wide display gives a 1080 px wide dialog.
-        p.width = (int) (d.widthPixels * 1);
+        // Full screen width.
+        p.width = d.widthPixels;
         dialogWindow.setAttributes(p);
     }
 
