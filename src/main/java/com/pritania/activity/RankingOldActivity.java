@@ -392,7 +392,7 @@ public class RankingOldActivity extends BaseActivity {
                     tvRushNum.setText("x0");
                     return;
                 }
-                KLog.e(((RushCardOldBean) o).getSprintCard().getId() + "  " + ((RushCardOldBean) o).getSprintCard().getQueueId());
+                KLog.e(o.getSprintCard().getId() + "  " + o.getSprintCard().getQueueId());
                 mRushCardBean = o;
                 tvRushNum.setText("x1");
                 // cardId keeps the last fetched card's id. useRushCard sends it with the round id.
@@ -808,12 +808,11 @@ public class RankingOldActivity extends BaseActivity {
         // the copied text.
         String encodeValue = AESUtils.encrypt(String.valueOf(mId));
 
-        String copy = "我马上就要免费获得好礼了，快来帮我助力一下！\n" +
+        return "我马上就要免费获得好礼了，快来帮我助力一下！\n" +
                 "你也可以拿到" + "→" + encodeValue + "←" + "\n" +
                 "1.长按-复制这段话\n" +
                 "2.点下面的链接下载安装app，然后打开就行了！\n" +
                 ConfigManager.getInstance().getFIR_URL();
-        return copy;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CompoundedFragment extends BaseFragment {
     @BindView(R.id.fc_ad_container)
     FrameLayout adContainer;
     @BindView(R.id.rv_my_compound)
-    RecyclerView rvMyBag;
+    RecyclerView rvMyCompound;
 
     private CompoundedFragmentAdapter mAdapter;
 
@@ -40,8 +40,8 @@ public class CompoundedFragment extends BaseFragment {
     protected void initLayout() {
         mAdapter = new CompoundedFragmentAdapter(R.layout.item_compound_fragment, getContext());
         // Three items per grid row.
-        rvMyBag.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        rvMyBag.setAdapter(mAdapter);
+        rvMyCompound.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        rvMyCompound.setAdapter(mAdapter);
         // The adapter shows this in place of the grid while the list is empty.
         mAdapter.setEmptyView(R.layout.layout_compoundes_empty);
         initAd();

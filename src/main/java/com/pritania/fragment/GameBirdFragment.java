@@ -104,8 +104,7 @@ public class GameBirdFragment extends BaseFragment {
     public void startRotateAnimation(View view) {
         mObjectAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         mObjectAnimator.setDuration(1000);
-        LinearInterpolator interpolator = new LinearInterpolator();
-        mObjectAnimator.setInterpolator(interpolator);
+        mObjectAnimator.setInterpolator(new LinearInterpolator());
         // One full turn every 1000 ms, repeated until paused. With the linear interpolator, the
         // fraction is proportional to the angle.
         mObjectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
